@@ -180,7 +180,7 @@ public class M extends GameCanvas implements Runnable {
         String param;
         RecordStore rs = RS.j(name);
         if (RS.j(rs) > 0) {
-            param = new String(RS.j(rs, recId));
+            param = new String(RS.j(rs, recId), "UTF-8");
         } else {
             param = new String("");
         }

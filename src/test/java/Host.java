@@ -1,0 +1,98 @@
+import static org.junit.Assert.assertTrue;
+
+import java.util.function.BooleanSupplier;
+
+import org.microemu.app.Headless;
+
+/**
+ * Starts the game in MicroEmulator as the phone does and presses its keys as a player would.
+ * The game thread shows which screen is open: the innermost method of M on its stack.
+ */
+public class Host {
+    static final int UP = -1;
+    static final int DOWN = -2;
+    static final int LEFT = -3;
+    static final int RIGHT = -4;
+    static final int OK = -5;
+    static Thread game;
+
+    /** Starts FW in the host with these extra host arguments and waits for the main menu. */
+    static void start(String... args) throws Exception {
+        Thread old = game;
+        String[] all = new String[args.length + 2];
+        System.arraycopy(args, 0, all, 0, args.length);
+        all[args.length] = "--usesystemclassloader";
+        all[args.length + 1] = "FW";
+        new Thread(() -> Headless.main(all)).start();
+        until(() -> {
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (t != old && in(t, "R")) {
+                    game = t;
+                }
+            }
+            return game != old;
+        });
+        shows("mmenu");
+    }
+
+    static boolean in(Thread t, String method) {
+        for (StackTraceElement e : t.getStackTrace()) {
+            if (e.getClassName().equals("M") && e.getMethodName().equals(method)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static String screen() {
+        for (StackTraceElement e : game.getStackTrace()) {
+            if (e.getClassName().equals("M")) {
+                return e.getMethodName();
+            }
+        }
+        return "";
+    }
+
+    /** True while the game thread waits between two reads of the keys. */
+    static boolean idle() {
+        StackTraceElement[] stack = game.getStackTrace();
+        return game.getState() == Thread.State.TIMED_WAITING && stack.length > 0
+                && stack[0].getMethodName().equals("sleep");
+    }
+
+    static void shows(String method) throws Exception {
+        until(() -> idle() && screen().equals(method));
+    }
+
+    static void until(BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 40000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(5);
+        }
+    }
+
+    /** Presses a key and waits until the game has taken it and waits for the next one. */
+    static void press(int... keys) throws Exception {
+        for (int key : keys) {
+            M.T.keyPressed(key);
+            M.T.keyReleased(key);
+            until(() -> M.KC == 0);
+            until(Host::idle);
+        }
+    }
+
+    /** Moves down to a row of a menu that has just opened and presses OK on it. */
+    static void pick(int row) throws Exception {
+        for (int i = 0; i < row; i++) {
+            press(DOWN);
+        }
+        press(OK);
+    }
+
+    /** Places the food two cells ahead of the head, as the random generator may. */
+    static void feed() {
+        M.px = (M.xp[0] + 2 * M.vx + M.xn) % M.xn;
+        M.py = (M.yp[0] + 2 * M.vy + M.yn) % M.yn;
+    }
+}
