@@ -2585,6 +2585,7 @@ public class M extends GameCanvas implements Runnable {
     }
 
     public static void play() throws Exception {
+        v = 0;
         j = KC;
         KC = 0;
         G.setColor(bgr, bgg, bgb);

@@ -67,7 +67,7 @@ public class Host {
     static void until(BooleanSupplier condition) throws Exception {
         long end = System.currentTimeMillis() + 40000;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out in " + (game == null ? "start" : screen()), System.currentTimeMillis() < end);
             Thread.sleep(5);
         }
     }
@@ -90,9 +90,45 @@ public class Host {
         press(OK);
     }
 
-    /** Places the food two cells ahead of the head, as the random generator may. */
-    static void feed() {
+    /**
+     * Places the food two cells ahead of the head, as the random generator may, and waits until
+     * the snake has eaten it.
+     */
+    static void eat() throws Exception {
+        int before = M.scores;
         M.px = (M.xp[0] + 2 * M.vx + M.xn) % M.xn;
         M.py = (M.yp[0] + 2 * M.vy + M.yn) % M.yn;
+        until(() -> M.scores != before);
+        until(Host::idle);
+    }
+
+    /** From the main menu: Играть, the mode (0 Обычная, 1 Нарастающая), Играть; waits for the round. */
+    static void play(int mode) throws Exception {
+        pick(0);
+        pick(mode);
+        pick(0);
+        shows("play");
+    }
+
+    /** Pauses the round and leaves it for the main menu: Пауза, В меню, Да. */
+    static void quit() throws Exception {
+        press(35);
+        shows("pausemenu");
+        pick(1);
+        press(UP, OK);
+        shows("mmenu");
+    }
+
+    /** Waits out the first second of a summary screen, then a key leads to the main menu. */
+    static void dismiss() throws Exception {
+        Thread.sleep(1500);
+        press(OK);
+        shows("mmenu");
+    }
+
+    static int pixel(int x, int y) {
+        int[] rgb = new int[1];
+        M.I.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xFFFFFF;
     }
 }
