@@ -104,6 +104,7 @@ public class Host {
 
     /** From the main menu: Играть, the mode (0 Обычная, 1 Нарастающая), Играть; waits for the round. */
     static void play(int mode) throws Exception {
+        press(UP, UP);
         pick(0);
         pick(mode);
         pick(0);
@@ -130,5 +131,22 @@ public class Host {
         int[] rgb = new int[1];
         M.I.getRGB(rgb, 0, 1, x, y, 1, 1);
         return rgb[0] & 0xFFFFFF;
+    }
+
+    /**
+     * From the main menu: Настройки, Аудио, Звуки Выкл., back, Управление, Назначить, the pause
+     * key; it leaves Настройки open on Управление.
+     */
+    static void soundOffAndPauseKey(int key) throws Exception {
+        pick(1);
+        pick(0);
+        pick(0);
+        pick(1);
+        press(DOWN, OK, DOWN, DOWN, DOWN, OK);
+        pick(2);
+        pick(0);
+        pick(5);
+        press(key, DOWN, OK, DOWN, DOWN, OK);
+        shows("params");
     }
 }

@@ -1,0 +1,30 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class GrowTest extends Host {
+    @Test
+    public void eachFoodAddsSpeedAndLengthUpToTheFinalOnes() throws Exception {
+        start();
+        pick(0);
+        pick(1);
+        pick(2);
+        pick(1);
+        for (int i = 0; i < 9; i++) {
+            press(LEFT);
+        }
+        assertEquals(11, M.enu);
+        press(DOWN, OK, DOWN, OK, UP, UP, OK);
+        shows("play");
+        assertEquals(2, M.mode);
+        eat();
+        assertEquals(5 * (10 + 10), M.scores);
+        assertEquals(11, M.speed);
+        assertEquals(11, M.nu);
+        eat();
+        assertEquals(100 + 5 * (11 + 11), M.scores);
+        assertEquals(12, M.speed);
+        assertEquals(11, M.nu);
+        quit();
+    }
+}
