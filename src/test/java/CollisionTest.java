@@ -19,12 +19,7 @@ public class CollisionTest extends Host {
         until(Host::idle);
         assertEquals(0xFF0000, pixel(M.xp[0] * M.cx + 1, M.yp[0] * M.cy + 1));
         dismiss();
-        pick(0);
-        pick(0);
-        pick(3);
-        pick(1);
-        press(DOWN, OK, UP, UP, UP, OK);
-        shows("play");
+        playWithoutCollision();
         int row = M.yp[0];
         until(() -> M.yp[0] != row);
         Thread.sleep(500);

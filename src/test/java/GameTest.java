@@ -30,12 +30,7 @@ public class GameTest extends Host {
 
     @Test
     public void snakeTurnsOnlyAtRightAngles() throws Exception {
-        pick(0);
-        pick(0);
-        pick(3);
-        pick(1);
-        press(DOWN, OK, UP, UP, UP, OK);
-        shows("play");
+        playWithoutCollision();
         press(DOWN);
         assertEquals(0, M.vx);
         assertEquals(-1, M.vy);

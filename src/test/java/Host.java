@@ -111,6 +111,17 @@ public class Host {
         shows("play");
     }
 
+    /** From the main menu: Играть, Обычная, Столкновение Выкл., Назад, Играть. */
+    static void playWithoutCollision() throws Exception {
+        press(UP, UP);
+        pick(0);
+        pick(0);
+        pick(3);
+        pick(1);
+        press(DOWN, OK, UP, UP, UP, OK);
+        shows("play");
+    }
+
     /** Pauses the round and leaves it for the main menu: Пауза, В меню, Да. */
     static void quit() throws Exception {
         press(35);
