@@ -73,7 +73,8 @@ public class GameTest extends Host {
             int x = M.xp[i] - M.xp[i + 1];
             int y = M.yp[i] - M.yp[i + 1];
             found |= x == dx && y == dy;
-            int cells = Math.min(Math.abs(x), M.xn - Math.abs(x)) + Math.min(Math.abs(y), M.yn - Math.abs(y));
+            int cells = Math.min(Math.abs(x), M.xn - Math.abs(x))
+                    + Math.min(Math.abs(y), M.yn - Math.abs(y));
             assertEquals(1, cells);
         }
         assertTrue(found);

@@ -67,7 +67,8 @@ public class Host {
     static void until(BooleanSupplier condition) throws Exception {
         long end = System.currentTimeMillis() + 40000;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out in " + (game == null ? "start" : screen()), System.currentTimeMillis() < end);
+            String where = game == null ? "start" : screen();
+            assertTrue("timed out in " + where, System.currentTimeMillis() < end);
             Thread.sleep(5);
         }
     }
@@ -84,10 +85,14 @@ public class Host {
 
     /** Moves down to a row of a menu that has just opened and presses OK on it. */
     static void pick(int row) throws Exception {
-        for (int i = 0; i < row; i++) {
-            press(DOWN);
-        }
+        times(row, DOWN);
         press(OK);
+    }
+
+    static void times(int count, int key) throws Exception {
+        for (int i = 0; i < count; i++) {
+            press(key);
+        }
     }
 
     /**
@@ -102,7 +107,7 @@ public class Host {
         until(Host::idle);
     }
 
-    /** From the main menu: Играть, the mode (0 Обычная, 1 Нарастающая), Играть; waits for the round. */
+    /** From the main menu: Играть, the mode (0 Обычная, 1 Нарастающая), Играть; waits for play. */
     static void play(int mode) throws Exception {
         press(UP, UP);
         pick(0);

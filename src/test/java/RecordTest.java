@@ -6,12 +6,13 @@ import org.junit.Test;
 
 public class RecordTest extends Host {
     static String settings() {
-        int[] values = {M.kill, M.dtsz, M.musen, M.snden, M.mel, M.bgen, M.bgr, M.bgg, M.bgb, M.dtime, M.cnu,
-            M.enu, M.cspeed, M.espeed, M.key_esc, M.key_up, M.key_down, M.key_left, M.key_right, M.key_press};
+        int[] values = {M.kill, M.dtsz, M.musen, M.snden, M.mel, M.bgen, M.bgr, M.bgg, M.bgb,
+            M.dtime, M.cnu, M.enu, M.cspeed, M.espeed, M.key_esc, M.key_up, M.key_down, M.key_left,
+            M.key_right, M.key_press};
         return Arrays.toString(values);
     }
 
-    /** Saves the settings and keys twice (add, then overwrite) and reads them back from defaults. */
+    /** Saves settings and keys twice (add, then overwrite), then reads them over the defaults. */
     static void roundTrip() throws Exception {
         String saved = settings();
         for (int i = 0; i < 2; i++) {
@@ -25,7 +26,8 @@ public class RecordTest extends Host {
     }
 
     @Test
-    public void savedSettingsAndKeysReadBackUnchangedAndAnEmptyStoreGivesTheDefaults() throws Exception {
+    public void savedSettingsAndKeysReadBackUnchangedAndAnEmptyStoreGivesDefaults()
+            throws Exception {
         start();
         M.kill = 0;
         M.dtsz = 5;

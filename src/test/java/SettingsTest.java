@@ -3,12 +3,6 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 public class SettingsTest extends Host {
-    static void times(int count, int key) throws Exception {
-        for (int i = 0; i < count; i++) {
-            press(key);
-        }
-    }
-
     @Test
     public void settingsOfBothModesKeepTheirBounds() throws Exception {
         start();

@@ -3,7 +3,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 public class VideoTest extends Host {
-    /** Plays a round and gives the colour of a cell of the last column that the food leaves free. */
+    /** Plays a round and gives the colour of a cell of the last column that the food leaves. */
     static int lastColumn() throws Exception {
         play(0);
         int row = M.px == M.xn - 1 && M.py == 0 ? 1 : 0;
