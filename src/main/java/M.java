@@ -2695,6 +2695,9 @@ public class M extends GameCanvas implements Runnable {
                     }
                     if (nu < enu) {
                         nu++;
+                        // the new cell starts on the tail: a stale one could meet the head here
+                        xp[nu - 1] = xp[nu - 2];
+                        yp[nu - 1] = yp[nu - 2];
                     }
                 }
             }

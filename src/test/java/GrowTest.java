@@ -17,7 +17,12 @@ public class GrowTest extends Host {
         press(DOWN, OK, DOWN, OK, UP, UP, OK);
         shows("play");
         assertEquals(2, M.mode);
-        eat();
+        // a food on (0, 0), where the cell that it adds still stood from before the round
+        M.px = 0;
+        M.py = 0;
+        until(() -> M.scores != 0);
+        until(Host::idle);
+        assertEquals(0, M.hlt);
         assertEquals(5 * (10 + 10), M.scores);
         assertEquals(11, M.speed);
         assertEquals(11, M.nu);
