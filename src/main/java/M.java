@@ -83,7 +83,7 @@ public class M extends GameCanvas implements Runnable {
     }
 
     public void paint(Graphics graphics) {
-        graphics.drawImage(I, 0, 0, 0 | 16 | 4);
+        graphics.drawImage(I, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     @Override
@@ -364,7 +364,7 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Назначить", 5, 0, 0 | 16 | 4);
+            G.drawString("Назначить", 5, 0, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
@@ -377,7 +377,7 @@ public class M extends GameCanvas implements Runnable {
             } else {
                 label = String.valueOf(key_up);
             }
-            G.drawString("Вверх: <" + label + ">", 5, 20, 0 | 16 | 4);
+            G.drawString("Вверх: <" + label + ">", 5, 20, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
@@ -390,7 +390,7 @@ public class M extends GameCanvas implements Runnable {
             } else {
                 label = String.valueOf(key_down);
             }
-            G.drawString("Вниз: <" + label + ">", 5, 40, 0 | 16 | 4);
+            G.drawString("Вниз: <" + label + ">", 5, 40, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 2) {
                 G.setColor(0, 200, 0);
@@ -403,7 +403,7 @@ public class M extends GameCanvas implements Runnable {
             } else {
                 label = String.valueOf(key_left);
             }
-            G.drawString("Влево: <" + label + ">", 5, 60, 0 | 16 | 4);
+            G.drawString("Влево: <" + label + ">", 5, 60, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 3) {
                 G.setColor(0, 200, 0);
@@ -416,7 +416,7 @@ public class M extends GameCanvas implements Runnable {
             } else {
                 label = String.valueOf(key_right);
             }
-            G.drawString("Вправо: <" + label + ">", 5, 80, 0 | 16 | 4);
+            G.drawString("Вправо: <" + label + ">", 5, 80, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 4) {
                 G.setColor(0, 200, 0);
@@ -429,7 +429,7 @@ public class M extends GameCanvas implements Runnable {
             } else {
                 label = String.valueOf(key_press);
             }
-            G.drawString("ОК: <" + label + ">", 5, 100, 0 | 16 | 4);
+            G.drawString("ОК: <" + label + ">", 5, 100, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 5) {
                 G.setColor(0, 200, 0);
@@ -442,12 +442,12 @@ public class M extends GameCanvas implements Runnable {
             } else {
                 label = String.valueOf(key_esc);
             }
-            G.drawString("Пауза: <" + label + ">", 5, 120, 0 | 16 | 4);
+            G.drawString("Пауза: <" + label + ">", 5, 120, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 6) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Назад", 5, 140, 0 | 16 | 4);
+            G.drawString("Назад", 5, 140, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(100);
@@ -503,19 +503,19 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Вы дейстаительно", 5, 0, 0 | 16 | 4);
-            G.drawString("хотите сбросить", 5, 20, 0 | 16 | 4);
-            G.drawString("все настройки?", 5, 40, 0 | 16 | 4);
+            G.drawString("Вы дейстаительно", 5, 0, Graphics.TOP | Graphics.LEFT);
+            G.drawString("хотите сбросить", 5, 20, Graphics.TOP | Graphics.LEFT);
+            G.drawString("все настройки?", 5, 40, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Да", 5, 80, 0 | 16 | 4);
+            G.drawString("Да", 5, 80, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Нет", 5, 100, 0 | 16 | 4);
+            G.drawString("Нет", 5, 100, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(100);
@@ -572,19 +572,19 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Вы дейстаительно", 5, 0, 0 | 16 | 4);
-            G.drawString("хотите сбросить", 5, 20, 0 | 16 | 4);
-            G.drawString("настройки управления?", 5, 40, 0 | 16 | 4);
+            G.drawString("Вы дейстаительно", 5, 0, Graphics.TOP | Graphics.LEFT);
+            G.drawString("хотите сбросить", 5, 20, Graphics.TOP | Graphics.LEFT);
+            G.drawString("настройки управления?", 5, 40, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Да", 5, 80, 0 | 16 | 4);
+            G.drawString("Да", 5, 80, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Нет", 5, 100, 0 | 16 | 4);
+            G.drawString("Нет", 5, 100, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(100);
@@ -634,22 +634,22 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Управление", 5, 0, 0 | 16 | 4);
+            G.drawString("Управление", 5, 0, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Назначить", 5, 20, 0 | 16 | 4);
+            G.drawString("Назначить", 5, 20, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Сброс", 5, 40, 0 | 16 | 4);
+            G.drawString("Сброс", 5, 40, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 2) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Назад", 5, 60, 0 | 16 | 4);
+            G.drawString("Назад", 5, 60, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(100);
@@ -731,8 +731,8 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Заливка", 5, 0, 0 | 16 | 4);
-            G.drawString("Цвет: ", 5, 20, 0 | 16 | 4);
+            G.drawString("Заливка", 5, 0, Graphics.TOP | Graphics.LEFT);
+            G.drawString("Цвет: ", 5, 20, Graphics.TOP | Graphics.LEFT);
             G.setColor(bgr, bgg, bgb);
             G.fillRect(G.getFont().stringWidth("Цвет: ") + 5, 20, 15, 15);
             G.setColor(0, 0, 0);
@@ -741,17 +741,17 @@ public class M extends GameCanvas implements Runnable {
             if (sel == 0) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Красный: " + bgr, 5, 40, 0 | 16 | 4);
+            G.drawString("Красный: " + bgr, 5, 40, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Зеленый: " + bgg, 5, 60, 0 | 16 | 4);
+            G.drawString("Зеленый: " + bgg, 5, 60, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 2) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Синий: " + bgb, 5, 80, 0 | 16 | 4);
+            G.drawString("Синий: " + bgb, 5, 80, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 3) {
                 G.setColor(0, 200, 0);
@@ -759,12 +759,12 @@ public class M extends GameCanvas implements Runnable {
             if (bgen == 0) {
                 G.setColor(100, 100, 255);
             }
-            G.drawString("Установить", 5, 100, 0 | 16 | 4);
+            G.drawString("Установить", 5, 100, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 4) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Назад", 5, 120, 0 | 16 | 4);
+            G.drawString("Назад", 5, 120, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(100);
@@ -811,7 +811,7 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Генерировать", 5, 0, 0 | 16 | 4);
+            G.drawString("Генерировать", 5, 0, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
@@ -819,7 +819,7 @@ public class M extends GameCanvas implements Runnable {
             if (bgen == 2) {
                 G.setColor(100, 100, 255);
             }
-            G.drawString("В начале", 5, 20, 0 | 16 | 4);
+            G.drawString("В начале", 5, 20, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
@@ -827,12 +827,12 @@ public class M extends GameCanvas implements Runnable {
             if (bgen == 1) {
                 G.setColor(100, 100, 255);
             }
-            G.drawString("Постоянно", 5, 40, 0 | 16 | 4);
+            G.drawString("Постоянно", 5, 40, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 2) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Назад", 5, 60, 0 | 16 | 4);
+            G.drawString("Назад", 5, 60, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(100);
@@ -879,7 +879,7 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Фон", 5, 0, 0 | 16 | 4);
+            G.drawString("Фон", 5, 0, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
@@ -887,7 +887,7 @@ public class M extends GameCanvas implements Runnable {
             if (bgen != 0) {
                 G.setColor(100, 100, 255);
             }
-            G.drawString("Генерировать", 5, 20, 0 | 16 | 4);
+            G.drawString("Генерировать", 5, 20, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
@@ -895,12 +895,12 @@ public class M extends GameCanvas implements Runnable {
             if (bgen == 0) {
                 G.setColor(100, 100, 255);
             }
-            G.drawString("Заливка", 5, 40, 0 | 16 | 4);
+            G.drawString("Заливка", 5, 40, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 2) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Назад", 5, 60, 0 | 16 | 4);
+            G.drawString("Назад", 5, 60, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(100);
@@ -956,19 +956,19 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Вы дейстаительно", 5, 0, 0 | 16 | 4);
-            G.drawString("хотите выйти", 5, 20, 0 | 16 | 4);
-            G.drawString("в меню?", 5, 40, 0 | 16 | 4);
+            G.drawString("Вы дейстаительно", 5, 0, Graphics.TOP | Graphics.LEFT);
+            G.drawString("хотите выйти", 5, 20, Graphics.TOP | Graphics.LEFT);
+            G.drawString("в меню?", 5, 40, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Да", 5, 80, 0 | 16 | 4);
+            G.drawString("Да", 5, 80, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Нет", 5, 100, 0 | 16 | 4);
+            G.drawString("Нет", 5, 100, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(100);
@@ -1016,7 +1016,7 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Столкновение", 5, 0, 0 | 16 | 4);
+            G.drawString("Столкновение", 5, 0, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
@@ -1024,7 +1024,7 @@ public class M extends GameCanvas implements Runnable {
             if (kill != 0) {
                 G.setColor(100, 100, 255);
             }
-            G.drawString("Вкл.", 5, 20, 0 | 16 | 4);
+            G.drawString("Вкл.", 5, 20, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
@@ -1032,12 +1032,12 @@ public class M extends GameCanvas implements Runnable {
             if (kill != -1) {
                 G.setColor(100, 100, 255);
             }
-            G.drawString("Выкл.", 5, 40, 0 | 16 | 4);
+            G.drawString("Выкл.", 5, 40, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 2) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Назад", 5, 60, 0 | 16 | 4);
+            G.drawString("Назад", 5, 60, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(100);
@@ -1091,17 +1091,17 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Время", 5, 0, 0 | 16 | 4);
+            G.drawString("Время", 5, 0, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Время (с.): " + dtime, 5, 20, 0 | 16 | 4);
+            G.drawString("Время (с.): " + dtime, 5, 20, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Назад", 5, 40, 0 | 16 | 4);
+            G.drawString("Назад", 5, 40, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(100);
@@ -1157,17 +1157,17 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Кон. Длина", 5, 0, 0 | 16 | 4);
+            G.drawString("Кон. Длина", 5, 0, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Кон. Длина: " + enu, 5, 20, 0 | 16 | 4);
+            G.drawString("Кон. Длина: " + enu, 5, 20, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Назад", 5, 40, 0 | 16 | 4);
+            G.drawString("Назад", 5, 40, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(100);
@@ -1221,17 +1221,17 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Длина", 5, 0, 0 | 16 | 4);
+            G.drawString("Длина", 5, 0, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Длина: " + cnu, 5, 20, 0 | 16 | 4);
+            G.drawString("Длина: " + cnu, 5, 20, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Назад", 5, 40, 0 | 16 | 4);
+            G.drawString("Назад", 5, 40, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(100);
@@ -1285,17 +1285,17 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Кон. Скорость", 5, 0, 0 | 16 | 4);
+            G.drawString("Кон. Скорость", 5, 0, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Кон. Скорость: " + espeed, 5, 20, 0 | 16 | 4);
+            G.drawString("Кон. Скорость: " + espeed, 5, 20, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Назад", 5, 40, 0 | 16 | 4);
+            G.drawString("Назад", 5, 40, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(100);
@@ -1349,17 +1349,17 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Скорость", 5, 0, 0 | 16 | 4);
+            G.drawString("Скорость", 5, 0, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Скорость: " + cspeed, 5, 20, 0 | 16 | 4);
+            G.drawString("Скорость: " + cspeed, 5, 20, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Назад", 5, 40, 0 | 16 | 4);
+            G.drawString("Назад", 5, 40, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(100);
@@ -1406,22 +1406,22 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Длина", 5, 0, 0 | 16 | 4);
+            G.drawString("Длина", 5, 0, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Нач. Длина", 5, 20, 0 | 16 | 4);
+            G.drawString("Нач. Длина", 5, 20, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Кон. Длина", 5, 40, 0 | 16 | 4);
+            G.drawString("Кон. Длина", 5, 40, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 2) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Назад", 5, 100, 0 | 16 | 4);
+            G.drawString("Назад", 5, 100, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(100);
@@ -1468,22 +1468,22 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Скорость", 5, 0, 0 | 16 | 4);
+            G.drawString("Скорость", 5, 0, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Нач. Скорость", 5, 20, 0 | 16 | 4);
+            G.drawString("Нач. Скорость", 5, 20, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Кон. Скорость", 5, 40, 0 | 16 | 4);
+            G.drawString("Кон. Скорость", 5, 40, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 2) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Назад", 5, 100, 0 | 16 | 4);
+            G.drawString("Назад", 5, 100, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(100);
@@ -1538,37 +1538,37 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Нарастание", 5, 0, 0 | 16 | 4);
+            G.drawString("Нарастание", 5, 0, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Играть", 5, 20, 0 | 16 | 4);
+            G.drawString("Играть", 5, 20, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Скорость", 5, 40, 0 | 16 | 4);
+            G.drawString("Скорость", 5, 40, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 2) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Длина", 5, 60, 0 | 16 | 4);
+            G.drawString("Длина", 5, 60, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 3) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Столкновение", 5, 80, 0 | 16 | 4);
+            G.drawString("Столкновение", 5, 80, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 4) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Время", 5, 100, 0 | 16 | 4);
+            G.drawString("Время", 5, 100, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 5) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Назад", 5, 120, 0 | 16 | 4);
+            G.drawString("Назад", 5, 120, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             // Choosing "Играть" returns -1 to playmode, which passes it on and so ends the main
@@ -1630,37 +1630,37 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Обычная", 5, 0, 0 | 16 | 4);
+            G.drawString("Обычная", 5, 0, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Играть", 5, 20, 0 | 16 | 4);
+            G.drawString("Играть", 5, 20, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Скорость", 5, 40, 0 | 16 | 4);
+            G.drawString("Скорость", 5, 40, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 2) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Длина", 5, 60, 0 | 16 | 4);
+            G.drawString("Длина", 5, 60, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 3) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Столкновение", 5, 80, 0 | 16 | 4);
+            G.drawString("Столкновение", 5, 80, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 4) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Время", 5, 100, 0 | 16 | 4);
+            G.drawString("Время", 5, 100, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 5) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Назад", 5, 120, 0 | 16 | 4);
+            G.drawString("Назад", 5, 120, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             if (sel == 0 && (t == key_press || t == 53)) {
@@ -1712,22 +1712,22 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Режим игры", 5, 0, 0 | 16 | 4);
+            G.drawString("Режим игры", 5, 0, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Обычная", 5, 20, 0 | 16 | 4);
+            G.drawString("Обычная", 5, 20, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Нарастающая", 5, 40, 0 | 16 | 4);
+            G.drawString("Нарастающая", 5, 40, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 2) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Назад", 5, 100, 0 | 16 | 4);
+            G.drawString("Назад", 5, 100, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             if (t == key_press || t == 53) {
@@ -1797,18 +1797,18 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Вы дейстаительно", 5, 0, 0 | 16 | 4);
-            G.drawString("хотите выйти?", 5, 20, 0 | 16 | 4);
+            G.drawString("Вы дейстаительно", 5, 0, Graphics.TOP | Graphics.LEFT);
+            G.drawString("хотите выйти?", 5, 20, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Да", 5, 80, 0 | 16 | 4);
+            G.drawString("Да", 5, 80, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Нет", 5, 100, 0 | 16 | 4);
+            G.drawString("Нет", 5, 100, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(100);
@@ -1873,7 +1873,7 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Звуки", 5, 0, 0 | 16 | 4);
+            G.drawString("Звуки", 5, 0, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
@@ -1881,7 +1881,7 @@ public class M extends GameCanvas implements Runnable {
             if (snden == 1) {
                 G.setColor(100, 100, 255);
             }
-            G.drawString("Вкл.", 5, 20, 0 | 16 | 4);
+            G.drawString("Вкл.", 5, 20, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
@@ -1889,12 +1889,12 @@ public class M extends GameCanvas implements Runnable {
             if (snden == 0) {
                 G.setColor(100, 100, 255);
             }
-            G.drawString("Выкл.", 5, 40, 0 | 16 | 4);
+            G.drawString("Выкл.", 5, 40, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 2) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Назад", 5, 60, 0 | 16 | 4);
+            G.drawString("Назад", 5, 60, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(100);
@@ -1947,7 +1947,7 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Мелодия", 5, 0, 0 | 16 | 4);
+            G.drawString("Мелодия", 5, 0, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
@@ -1955,7 +1955,7 @@ public class M extends GameCanvas implements Runnable {
             if (mel == 1) {
                 G.setColor(100, 100, 255);
             }
-            G.drawString("Мелодия 1", 5, 20, 0 | 16 | 4);
+            G.drawString("Мелодия 1", 5, 20, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
@@ -1963,7 +1963,7 @@ public class M extends GameCanvas implements Runnable {
             if (mel == 2) {
                 G.setColor(100, 100, 255);
             }
-            G.drawString("Мелодия 2", 5, 40, 0 | 16 | 4);
+            G.drawString("Мелодия 2", 5, 40, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 2) {
                 G.setColor(0, 200, 0);
@@ -1971,7 +1971,7 @@ public class M extends GameCanvas implements Runnable {
             if (mel == 3) {
                 G.setColor(100, 100, 255);
             }
-            G.drawString("Мелодия 3", 5, 60, 0 | 16 | 4);
+            G.drawString("Мелодия 3", 5, 60, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 3) {
                 G.setColor(0, 200, 0);
@@ -1979,12 +1979,12 @@ public class M extends GameCanvas implements Runnable {
             if (mel == 4) {
                 G.setColor(100, 100, 255);
             }
-            G.drawString("Мелодия 4", 5, 80, 0 | 16 | 4);
+            G.drawString("Мелодия 4", 5, 80, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 4) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Назад", 5, 100, 0 | 16 | 4);
+            G.drawString("Назад", 5, 100, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(100);
@@ -2102,7 +2102,7 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Музыка", 5, 0, 0 | 16 | 4);
+            G.drawString("Музыка", 5, 0, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
@@ -2110,7 +2110,7 @@ public class M extends GameCanvas implements Runnable {
             if (musen == 1) {
                 G.setColor(100, 100, 255);
             }
-            G.drawString("Вкл.", 5, 20, 0 | 16 | 4);
+            G.drawString("Вкл.", 5, 20, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
@@ -2118,12 +2118,12 @@ public class M extends GameCanvas implements Runnable {
             if (musen == 0) {
                 G.setColor(100, 100, 255);
             }
-            G.drawString("Выкл.", 5, 40, 0 | 16 | 4);
+            G.drawString("Выкл.", 5, 40, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 2) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Назад", 5, 60, 0 | 16 | 4);
+            G.drawString("Назад", 5, 60, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(100);
@@ -2179,7 +2179,7 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Точка", 5, 0, 0 | 16 | 4);
+            G.drawString("Точка", 5, 0, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
@@ -2187,7 +2187,7 @@ public class M extends GameCanvas implements Runnable {
             if (dtsz == 1) {
                 G.setColor(100, 100, 255);
             }
-            G.drawString("Размер 1", 5, 20, 0 | 16 | 4);
+            G.drawString("Размер 1", 5, 20, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
@@ -2195,7 +2195,7 @@ public class M extends GameCanvas implements Runnable {
             if (dtsz == 2) {
                 G.setColor(100, 100, 255);
             }
-            G.drawString("Размер 2", 5, 40, 0 | 16 | 4);
+            G.drawString("Размер 2", 5, 40, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 2) {
                 G.setColor(0, 200, 0);
@@ -2203,7 +2203,7 @@ public class M extends GameCanvas implements Runnable {
             if (dtsz == 3) {
                 G.setColor(100, 100, 255);
             }
-            G.drawString("Размер 3", 5, 60, 0 | 16 | 4);
+            G.drawString("Размер 3", 5, 60, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 3) {
                 G.setColor(0, 200, 0);
@@ -2211,7 +2211,7 @@ public class M extends GameCanvas implements Runnable {
             if (dtsz == 4) {
                 G.setColor(100, 100, 255);
             }
-            G.drawString("Размер 4", 5, 80, 0 | 16 | 4);
+            G.drawString("Размер 4", 5, 80, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 4) {
                 G.setColor(0, 200, 0);
@@ -2219,12 +2219,12 @@ public class M extends GameCanvas implements Runnable {
             if (dtsz == 5) {
                 G.setColor(100, 100, 255);
             }
-            G.drawString("Размер 5", 5, 100, 0 | 16 | 4);
+            G.drawString("Размер 5", 5, 100, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 5) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Назад", 5, 120, 0 | 16 | 4);
+            G.drawString("Назад", 5, 120, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(100);
@@ -2271,22 +2271,22 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Видео", 5, 0, 0 | 16 | 4);
+            G.drawString("Видео", 5, 0, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Точка", 5, 20, 0 | 16 | 4);
+            G.drawString("Точка", 5, 20, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Фон", 5, 40, 0 | 16 | 4);
+            G.drawString("Фон", 5, 40, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 2) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Назад", 5, 60, 0 | 16 | 4);
+            G.drawString("Назад", 5, 60, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(100);
@@ -2336,27 +2336,27 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Аудио", 5, 0, 0 | 16 | 4);
+            G.drawString("Аудио", 5, 0, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Звуки", 5, 20, 0 | 16 | 4);
+            G.drawString("Звуки", 5, 20, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Музыка", 5, 40, 0 | 16 | 4);
+            G.drawString("Музыка", 5, 40, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 2) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Мелодия", 5, 60, 0 | 16 | 4);
+            G.drawString("Мелодия", 5, 60, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 3) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Назад", 5, 80, 0 | 16 | 4);
+            G.drawString("Назад", 5, 80, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(100);
@@ -2410,32 +2410,32 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Настройки", 5, 0, 0 | 16 | 4);
+            G.drawString("Настройки", 5, 0, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Аудио", 5, 20, 0 | 16 | 4);
+            G.drawString("Аудио", 5, 20, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Видео", 5, 40, 0 | 16 | 4);
+            G.drawString("Видео", 5, 40, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 2) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Управление", 5, 60, 0 | 16 | 4);
+            G.drawString("Управление", 5, 60, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 3) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Полный сброс", 5, 80, 0 | 16 | 4);
+            G.drawString("Полный сброс", 5, 80, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 4) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Назад", 5, 100, 0 | 16 | 4);
+            G.drawString("Назад", 5, 100, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(100);
@@ -2482,22 +2482,22 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Змея", 5, 0, 0 | 16 | 4);
+            G.drawString("Змея", 5, 0, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Играть", 5, 20, 0 | 16 | 4);
+            G.drawString("Играть", 5, 20, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Настройки", 5, 40, 0 | 16 | 4);
+            G.drawString("Настройки", 5, 40, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 2) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Выход", 5, 60, 0 | 16 | 4);
+            G.drawString("Выход", 5, 60, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             if ((t == key_press || t == 53) && sel == 0) {
@@ -2560,22 +2560,22 @@ public class M extends GameCanvas implements Runnable {
             G.setColor(0, 100, 0);
             G.fillRect(0, 0, sx, sy);
             G.setColor(255, 255, 255);
-            G.drawString("Пауза", 5, 0, 0 | 16 | 4);
+            G.drawString("Пауза", 5, 0, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
-            G.drawString("Скорость: " + speed, 5, 20, 0 | 16 | 4);
-            G.drawString("Размер: " + nu, 5, 40, 0 | 16 | 4);
-            G.drawString("Очки: " + scores, 5, 60, 0 | 16 | 4);
-            G.drawString("Время: " + timex, 5, 80, 0 | 16 | 4);
+            G.drawString("Скорость: " + speed, 5, 20, Graphics.TOP | Graphics.LEFT);
+            G.drawString("Размер: " + nu, 5, 40, Graphics.TOP | Graphics.LEFT);
+            G.drawString("Очки: " + scores, 5, 60, Graphics.TOP | Graphics.LEFT);
+            G.drawString("Время: " + timex, 5, 80, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 0) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("Продолжить", 5, 100, 0 | 16 | 4);
+            G.drawString("Продолжить", 5, 100, Graphics.TOP | Graphics.LEFT);
             G.setColor(255, 255, 0);
             if (sel == 1) {
                 G.setColor(0, 200, 0);
             }
-            G.drawString("В меню", 5, 120, 0 | 16 | 4);
+            G.drawString("В меню", 5, 120, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(100);
@@ -2634,16 +2634,16 @@ public class M extends GameCanvas implements Runnable {
                 while (xn - 1 >= x) {
                     y = 0;
                     while (yn - 1 >= y) {
-                        G.drawImage(bg, x * cx, y * cy, 0 | 16 | 4);
+                        G.drawImage(bg, x * cx, y * cy, Graphics.TOP | Graphics.LEFT);
                         y++;
                     }
                     x++;
                 }
             }
             if (bgen == 2) {
-                G.drawImage(scr, 0, 0, 0 | 16 | 4);
+                G.drawImage(scr, 0, 0, Graphics.TOP | Graphics.LEFT);
             }
-            G.drawImage(p, px * cx, py * cy, 0 | 16 | 4);
+            G.drawImage(p, px * cx, py * cy, Graphics.TOP | Graphics.LEFT);
             // shift the body one cell towards the tail
             i = nu;
             while (2 <= i) {
@@ -2670,10 +2670,10 @@ public class M extends GameCanvas implements Runnable {
             }
             i = nu;
             while (2 <= i) {
-                G.drawImage(zm, xp[i - 1] * cx, yp[i - 1] * cy, 0 | 16 | 4);
+                G.drawImage(zm, xp[i - 1] * cx, yp[i - 1] * cy, Graphics.TOP | Graphics.LEFT);
                 i--;
             }
-            G.drawImage(zmhd, xp[0] * cx, yp[0] * cy, 0 | 16 | 4);
+            G.drawImage(zmhd, xp[0] * cx, yp[0] * cy, Graphics.TOP | Graphics.LEFT);
             if (xp[0] == px && yp[0] == py) {
                 scores += plsc;
                 if (snden == 1 && musen == 0) {
@@ -2707,7 +2707,7 @@ public class M extends GameCanvas implements Runnable {
                 i = 2;
                 while (nu >= i) {
                     if (xp[0] == xp[i - 1] && yp[0] == yp[i - 1]) {
-                        G.drawImage(k, xp[0] * cx, yp[0] * cy, 0 | 16 | 4);
+                        G.drawImage(k, xp[0] * cx, yp[0] * cy, Graphics.TOP | Graphics.LEFT);
                         hlt = 1;
                     }
                     i++;
@@ -2738,21 +2738,21 @@ public class M extends GameCanvas implements Runnable {
             G.drawRect((sx / 2) - 60, (sy / 2) - 60, 120, 125);
             G.setColor(0, 0, 255);
             text = new String("Время вышло");
-            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) - 60, 0 | 16 | 4);
+            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) - 60, Graphics.TOP | Graphics.LEFT);
             text = new String("Очки: " + scores);
-            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) - 45, 0 | 16 | 4);
+            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) - 45, Graphics.TOP | Graphics.LEFT);
             text = new String("Время: " + timex);
-            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) - 30, 0 | 16 | 4);
+            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) - 30, Graphics.TOP | Graphics.LEFT);
             text = new String("Скорость: " + speed);
-            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) - 15, 0 | 16 | 4);
+            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) - 15, Graphics.TOP | Graphics.LEFT);
             text = new String("Размер: " + nu);
-            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, sy / 2, 0 | 16 | 4);
+            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, sy / 2, Graphics.TOP | Graphics.LEFT);
             text = new String("Для продолжения");
-            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) + 15, 0 | 16 | 4);
+            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) + 15, Graphics.TOP | Graphics.LEFT);
             text = new String("нажмите любую");
-            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) + 30, 0 | 16 | 4);
+            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) + 30, Graphics.TOP | Graphics.LEFT);
             text = new String("кнопку");
-            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) + 45, 0 | 16 | 4);
+            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) + 45, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             // The one-second delay and the read that follows throw away key presses made during
@@ -2780,21 +2780,21 @@ public class M extends GameCanvas implements Runnable {
             G.drawRect((sx / 2) - 60, (sy / 2) - 60, 120, 125);
             G.setColor(0, 0, 255);
             text = new String("Игра окончена");
-            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) - 60, 0 | 16 | 4);
+            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) - 60, Graphics.TOP | Graphics.LEFT);
             text = new String("Очки: " + scores);
-            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) - 45, 0 | 16 | 4);
+            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) - 45, Graphics.TOP | Graphics.LEFT);
             text = new String("Время: " + timex);
-            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) - 30, 0 | 16 | 4);
+            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) - 30, Graphics.TOP | Graphics.LEFT);
             text = new String("Скорость: " + speed);
-            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) - 15, 0 | 16 | 4);
+            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) - 15, Graphics.TOP | Graphics.LEFT);
             text = new String("Размер: " + nu);
-            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, sy / 2, 0 | 16 | 4);
+            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, sy / 2, Graphics.TOP | Graphics.LEFT);
             text = new String("Для продолжения");
-            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) + 15, 0 | 16 | 4);
+            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) + 15, Graphics.TOP | Graphics.LEFT);
             text = new String("нажмите любую");
-            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) + 30, 0 | 16 | 4);
+            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) + 30, Graphics.TOP | Graphics.LEFT);
             text = new String("кнопку");
-            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) + 45, 0 | 16 | 4);
+            G.drawString(text, (sx - G.getFont().stringWidth(text)) / 2, (sy / 2) + 45, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
             Thread.sleep(1000);
@@ -2845,7 +2845,7 @@ public class M extends GameCanvas implements Runnable {
             while (xn - 1 >= x) {
                 y = 0;
                 while (yn - 1 >= y) {
-                    G.drawImage(bg, x * cx, y * cy, 0 | 16 | 4);
+                    G.drawImage(bg, x * cx, y * cy, Graphics.TOP | Graphics.LEFT);
                     y++;
                 }
                 x++;
