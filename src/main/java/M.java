@@ -267,8 +267,8 @@ public class M extends GameCanvas implements Runnable {
     // keys reserved for menu navigation; they cannot be reassigned
     public static int islocked(int pressedKey) throws Exception {
         int result = 0;
-        if (pressedKey == 50 || pressedKey == 56 || pressedKey == 52 || pressedKey == 54 || pressedKey == 35
-                || pressedKey == 53) {
+        if (pressedKey == KEY_NUM2 || pressedKey == KEY_NUM8 || pressedKey == KEY_NUM4
+                || pressedKey == KEY_NUM6 || pressedKey == KEY_POUND || pressedKey == KEY_NUM5) {
             result = -1;
         }
         return result;
@@ -293,13 +293,13 @@ public class M extends GameCanvas implements Runnable {
             // Navigation is ignored while waiting for a key, so the arrows themselves can be
             // assigned.
             if (editing == 0) {
-                if (t == 50 || t == key_up) {
+                if (t == KEY_NUM2 || t == key_up) {
                     sel--;
                 }
-                if (t == 56 || t == key_down) {
+                if (t == KEY_NUM8 || t == key_down) {
                     sel++;
                 }
-                if (t == key_press || t == 53) {
+                if (t == key_press || t == KEY_NUM5) {
                     if (snden == 1) {
                         P.b();
                         bl = P.a("/C.mp3", "audio/mpeg");
@@ -472,13 +472,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -541,13 +541,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -600,13 +600,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -664,13 +664,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -685,10 +685,10 @@ public class M extends GameCanvas implements Runnable {
                     done = -1;
                 }
             }
-            if ((t == key_left || t == 52) && sel == 0) {
+            if ((t == key_left || t == KEY_NUM4) && sel == 0) {
                 bgr--;
             }
-            if ((t == key_right || t == 54) && sel == 0) {
+            if ((t == key_right || t == KEY_NUM6) && sel == 0) {
                 bgr++;
             }
             // Each channel is kept in 0..255, so it fits the single byte createparam stores.
@@ -698,10 +698,10 @@ public class M extends GameCanvas implements Runnable {
             if (bgr > 255) {
                 bgr = 255;
             }
-            if ((t == key_left || t == 52) && sel == 1) {
+            if ((t == key_left || t == KEY_NUM4) && sel == 1) {
                 bgg--;
             }
-            if ((t == key_right || t == 54) && sel == 1) {
+            if ((t == key_right || t == KEY_NUM6) && sel == 1) {
                 bgg++;
             }
             if (bgg < 0) {
@@ -710,10 +710,10 @@ public class M extends GameCanvas implements Runnable {
             if (bgg > 255) {
                 bgg = 255;
             }
-            if ((t == key_left || t == 52) && sel == 2) {
+            if ((t == key_left || t == KEY_NUM4) && sel == 2) {
                 bgb--;
             }
-            if ((t == key_right || t == 54) && sel == 2) {
+            if ((t == key_right || t == KEY_NUM6) && sel == 2) {
                 bgb++;
             }
             if (bgb < 0) {
@@ -779,13 +779,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -847,13 +847,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -926,13 +926,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1 && musen == 0) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -984,13 +984,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -1052,13 +1052,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -1069,11 +1069,11 @@ public class M extends GameCanvas implements Runnable {
                     done = -1;
                 }
             }
-            if ((t == key_left || t == 52) && sel == 0) {
+            if ((t == key_left || t == KEY_NUM4) && sel == 0) {
                 // The time limit moves in 15-second steps. 0 means no limit.
                 dtime -= 15;
             }
-            if ((t == key_right || t == 54) && sel == 0) {
+            if ((t == key_right || t == KEY_NUM6) && sel == 0) {
                 dtime += 15;
             }
             if (dtime < 0) {
@@ -1116,13 +1116,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -1133,10 +1133,10 @@ public class M extends GameCanvas implements Runnable {
                     done = -1;
                 }
             }
-            if ((t == key_left || t == 52) && sel == 0) {
+            if ((t == key_left || t == KEY_NUM4) && sel == 0) {
                 enu--;
             }
-            if ((t == key_right || t == 54) && sel == 0) {
+            if ((t == key_right || t == KEY_NUM6) && sel == 0) {
                 enu++;
             }
             // The final length is never below the initial length, so growth in mode 2 only ever
@@ -1182,13 +1182,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -1199,10 +1199,10 @@ public class M extends GameCanvas implements Runnable {
                     done = -1;
                 }
             }
-            if ((t == key_left || t == 52) && sel == 0) {
+            if ((t == key_left || t == KEY_NUM4) && sel == 0) {
                 cnu--;
             }
-            if ((t == key_right || t == 54) && sel == 0) {
+            if ((t == key_right || t == KEY_NUM6) && sel == 0) {
                 cnu++;
             }
             // The initial length is kept in 1..1024.
@@ -1246,13 +1246,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -1263,10 +1263,10 @@ public class M extends GameCanvas implements Runnable {
                     done = -1;
                 }
             }
-            if ((t == key_left || t == 52) && sel == 0) {
+            if ((t == key_left || t == KEY_NUM4) && sel == 0) {
                 espeed--;
             }
-            if ((t == key_right || t == 54) && sel == 0) {
+            if ((t == key_right || t == KEY_NUM6) && sel == 0) {
                 espeed++;
             }
             // The final speed is never below the initial speed.
@@ -1310,13 +1310,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -1327,10 +1327,10 @@ public class M extends GameCanvas implements Runnable {
                     done = -1;
                 }
             }
-            if ((t == key_left || t == 52) && sel == 0) {
+            if ((t == key_left || t == KEY_NUM4) && sel == 0) {
                 cspeed--;
             }
-            if ((t == key_right || t == 54) && sel == 0) {
+            if ((t == key_right || t == KEY_NUM6) && sel == 0) {
                 cspeed++;
             }
             // Kept at 1 or more, which keeps the 500 / speed frame delay defined.
@@ -1374,13 +1374,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -1436,13 +1436,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -1499,13 +1499,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -1573,7 +1573,7 @@ public class M extends GameCanvas implements Runnable {
             T.serviceRepaints();
             // Choosing "Играть" returns -1 to playmode, which passes it on and so ends the main
             // menu loop.
-            if (sel == 0 && (t == key_press || t == 53)) {
+            if (sel == 0 && (t == key_press || t == KEY_NUM5)) {
                 done = -1;
                 result = -1;
             }
@@ -1591,13 +1591,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -1663,7 +1663,7 @@ public class M extends GameCanvas implements Runnable {
             G.drawString("Назад", 5, 120, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
-            if (sel == 0 && (t == key_press || t == 53)) {
+            if (sel == 0 && (t == key_press || t == KEY_NUM5)) {
                 done = -1;
                 result = -1;
             }
@@ -1685,13 +1685,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -1730,7 +1730,7 @@ public class M extends GameCanvas implements Runnable {
             G.drawString("Назад", 5, 100, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (sel == 0) {
                     // done takes the submode result. 0 keeps this menu open, and -1 closes it.
                     done = play1();
@@ -1762,13 +1762,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -1841,13 +1841,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -1909,13 +1909,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -2070,13 +2070,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -2138,13 +2138,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -2239,13 +2239,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -2301,13 +2301,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -2371,13 +2371,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -2453,13 +2453,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -2500,7 +2500,7 @@ public class M extends GameCanvas implements Runnable {
             G.drawString("Выход", 5, 60, Graphics.TOP | Graphics.LEFT);
             T.repaint();
             T.serviceRepaints();
-            if ((t == key_press || t == 53) && sel == 0) {
+            if ((t == key_press || t == KEY_NUM5) && sel == 0) {
                 done = playmode();
             }
             Thread.sleep(100);
@@ -2527,13 +2527,13 @@ public class M extends GameCanvas implements Runnable {
         while (done != -1) {
             t = KC;
             KC = 0;
-            if (t == 50 || t == key_up) {
+            if (t == KEY_NUM2 || t == key_up) {
                 sel--;
             }
-            if (t == 56 || t == key_down) {
+            if (t == KEY_NUM8 || t == key_down) {
                 sel++;
             }
-            if (t == key_press || t == 53) {
+            if (t == key_press || t == KEY_NUM5) {
                 if (snden == 1 && musen == 0) {
                     P.b();
                     bl = P.a("/C.mp3", "audio/mpeg");
@@ -2592,7 +2592,7 @@ public class M extends GameCanvas implements Runnable {
         G.fillRect(0, 0, sx, sy);
         // The round ends on the pause key, on '#' (35), on a collision, or when the time limit
         // runs out. A dtime of 0 means there is no time limit.
-        while (j != key_esc && j != 35 && hlt == 0 && (timex < dtime || dtime == 0)) {
+        while (j != key_esc && j != KEY_POUND && hlt == 0 && (timex < dtime || dtime == 0)) {
             j = KC;
             KC = 0;
             // Frames stall while FW.MP is non-zero. Input, time and movement are not advanced
@@ -2607,19 +2607,19 @@ public class M extends GameCanvas implements Runnable {
             // (mntime).
             timex = (int) (System.currentTimeMillis() / 1000) - mntime - stime;
             // a turn is only allowed perpendicular to the current direction
-            if ((j == key_up || j == 50) && vx != 0) {
+            if ((j == key_up || j == KEY_NUM2) && vx != 0) {
                 vx = 0;
                 vy = -1;
             }
-            if ((j == key_down || j == 56) && vx != 0) {
+            if ((j == key_down || j == KEY_NUM8) && vx != 0) {
                 vx = 0;
                 vy = 1;
             }
-            if ((j == key_left || j == 52) && vy != 0) {
+            if ((j == key_left || j == KEY_NUM4) && vy != 0) {
                 vx = -1;
                 vy = 0;
             }
-            if ((j == key_right || j == 54) && vy != 0) {
+            if ((j == key_right || j == KEY_NUM6) && vy != 0) {
                 vx = 1;
                 vy = 0;
             }

@@ -29,7 +29,7 @@ public class AudioTest extends Host {
         Player music = P.pl;
         assertEquals(Player.STARTED, music.getState());
         eat();
-        press(35);
+        press(M.KEY_POUND);
         shows("pausemenu");
         press(OK);
         shows("play");

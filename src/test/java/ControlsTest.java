@@ -11,7 +11,7 @@ public class ControlsTest extends Host {
         pick(0);
         press(OK, 97);
         assertEquals(97, M.key_up);
-        press(DOWN, OK, 50);
+        press(DOWN, OK, M.KEY_NUM2);
         assertEquals(-2, M.key_down);
         assertEquals("kbd_set", screen());
         press(DOWN, DOWN, DOWN, DOWN, DOWN, OK);

@@ -34,15 +34,15 @@ public class GameTest extends Host {
         press(DOWN);
         assertEquals(0, M.vx);
         assertEquals(-1, M.vy);
-        press(54);
+        press(M.KEY_NUM6);
         assertEquals(1, M.vx);
         press(LEFT);
         assertEquals(1, M.vx);
-        press(56);
+        press(M.KEY_NUM8);
         assertEquals(1, M.vy);
-        press(50);
+        press(M.KEY_NUM2);
         assertEquals(1, M.vy);
-        press(52);
+        press(M.KEY_NUM4);
         assertEquals(-1, M.vx);
         press(UP);
         assertEquals(-1, M.vy);
@@ -66,7 +66,7 @@ public class GameTest extends Host {
 
     /** Pauses and finds that step in the body, each step of which is one cell; then resumes. */
     static void crossed(int dx, int dy) throws Exception {
-        press(35);
+        press(M.KEY_POUND);
         shows("pausemenu");
         boolean found = false;
         for (int i = 0; i < M.nu - 1; i++) {

@@ -129,7 +129,7 @@ public class Host {
 
     /** Pauses the round and leaves it for the main menu: Пауза, В меню, Да. */
     static void quit() throws Exception {
-        press(35);
+        press(M.KEY_POUND);
         shows("pausemenu");
         pick(1);
         press(UP, OK);

@@ -24,7 +24,7 @@ public class PauseTest extends Host {
         Thread.sleep(1000);
         long seconds = (System.currentTimeMillis() - begin) / 1000;
         assertTrue(M.timex + " s of " + seconds, M.timex <= seconds - 3);
-        press(35);
+        press(M.KEY_POUND);
         shows("pausemenu");
         pick(1);
         shows("ascback");

@@ -27,7 +27,7 @@ public class TimeTest extends Host {
     @Test
     public void roundContinuedFromThePauseEndsOnTimeToo() throws Exception {
         play(0);
-        press(35);
+        press(M.KEY_POUND);
         shows("pausemenu");
         press(OK);
         shows("play");
