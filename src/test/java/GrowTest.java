@@ -18,10 +18,7 @@ public class GrowTest extends Host {
         shows("play");
         assertEquals(2, M.mode);
         // a food on (0, 0), where the cell that it adds still stood from before the round
-        M.px = 0;
-        M.py = 0;
-        until(() -> M.scores != 0);
-        until(Host::idle);
+        eatAt(0, 0);
         assertEquals(0, M.hlt);
         assertEquals(5 * (10 + 10), M.scores);
         assertEquals(11, M.speed);

@@ -100,9 +100,14 @@ public class Host {
      * the snake has eaten it.
      */
     static void eat() throws Exception {
+        eatAt((M.xp[0] + 2 * M.vx + M.xn) % M.xn, (M.yp[0] + 2 * M.vy + M.yn) % M.yn);
+    }
+
+    /** Places the food on a cell and waits until the snake has eaten it. */
+    static void eatAt(int x, int y) throws Exception {
         int before = M.scores;
-        M.px = (M.xp[0] + 2 * M.vx + M.xn) % M.xn;
-        M.py = (M.yp[0] + 2 * M.vy + M.yn) % M.yn;
+        M.px = x;
+        M.py = y;
         until(() -> M.scores != before);
         until(Host::idle);
     }
