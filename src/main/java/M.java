@@ -2644,6 +2644,9 @@ public class M extends GameCanvas implements Runnable {
                 G.drawImage(scr, 0, 0, Graphics.TOP | Graphics.LEFT);
             }
             G.drawImage(p, px * cx, py * cy, Graphics.TOP | Graphics.LEFT);
+            // x, y keep the cell that the tail leaves in this frame
+            x = xp[nu - 1];
+            y = yp[nu - 1];
             // shift the body one cell towards the tail
             i = nu;
             while (2 <= i) {
@@ -2695,9 +2698,9 @@ public class M extends GameCanvas implements Runnable {
                     }
                     if (nu < enu) {
                         nu++;
-                        // the new cell starts on the tail: a stale one could meet the head here
-                        xp[nu - 1] = xp[nu - 2];
-                        yp[nu - 1] = yp[nu - 2];
+                        // the new cell takes the place that the tail has just left, never the head's
+                        xp[nu - 1] = x;
+                        yp[nu - 1] = y;
                     }
                 }
             }

@@ -28,5 +28,21 @@ public class GrowTest extends Host {
         assertEquals(12, M.speed);
         assertEquals(11, M.nu);
         quit();
+        // Нач. Длина 1: the cell that the first food adds must not lie on the head
+        press(UP, UP);
+        pick(0);
+        pick(1);
+        pick(2);
+        pick(0);
+        times(9, LEFT);
+        assertEquals(1, M.cnu);
+        press(DOWN, OK, DOWN, DOWN, OK, UP, UP, OK);
+        shows("play");
+        eat();
+        assertEquals(0, M.hlt);
+        assertEquals(5 * (10 + 1), M.scores);
+        assertEquals(2, M.nu);
+        assertEquals("play", screen());
+        quit();
     }
 }
